@@ -1,0 +1,4 @@
+/* Stand-in for Capacitor's PluginMethod annotation. */
+package com.getcapacitor;
+
+public @interface PluginMethod {}
