@@ -1,4 +1,4 @@
-/* Stand-in for Capacitor's Plugin: its context, and an activity started for a call. */
+/* Stand-in for Capacitor's Plugin. */
 package com.getcapacitor;
 
 import android.content.Context;
